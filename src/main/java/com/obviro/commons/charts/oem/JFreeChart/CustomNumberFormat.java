@@ -1,0 +1,33 @@
+package com.obviro.commons.charts.oem.JFreeChart;
+
+import com.obviro.commons.utils.text.TypeFormatter;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.FieldPosition;
+import java.util.Locale;
+
+class CustomNumberFormat extends DecimalFormat {
+    private int formatLength;
+    /**
+     * US symbols make the pattern read '.' as decimal point and ',' as grouping whatever the
+     * default locale.
+     */
+    private static final DecimalFormatSymbols SYMBOLS = new DecimalFormatSymbols(
+            Locale.US);
+
+    TypeFormatter TF;
+
+    public CustomNumberFormat(String aFormat) {
+        super(aFormat, SYMBOLS);
+        this.formatLength = aFormat.length();
+
+        this.TF = new TypeFormatter(TypeFormatter.FormatType.Decimal, aFormat);
+    }
+
+    @Override
+    public StringBuffer format(double aNumber, StringBuffer aBufferToAppend,
+            FieldPosition aPos) throws NumberFormatException {
+        return new StringBuffer(this.TF.format(aNumber));
+    }
+}
