@@ -17,7 +17,7 @@ public class ColorUtil {
     }
 
     public static Color getColor(Color pColor, int pAlpha) {
-        pAlpha = pAlpha % 255;
+        pAlpha = pAlpha % 256;
         return new Color(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pAlpha);
     }
 

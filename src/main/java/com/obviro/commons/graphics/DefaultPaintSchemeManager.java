@@ -22,13 +22,13 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
     }
     
     /**
-     * With pLoadDefaults true, the same scheme objects held in DEFAULT_SCHEMES are put into this
-     * manager's map.
+     * With pLoadDefaults true, the same scheme objects held in DEFAULT_SCHEMES are added to this
+     * manager, and the first one added becomes current.
      */
     public DefaultPaintSchemeManager(boolean pLoadDefaults) {
         if (pLoadDefaults == true) {   
             for(String _currName : DEFAULT_SCHEMES.keySet()) {
-                schemes.put(_currName,DEFAULT_SCHEMES.get(_currName));
+                addScheme(_currName,DEFAULT_SCHEMES.get(_currName));
             }
         } // end if
     }

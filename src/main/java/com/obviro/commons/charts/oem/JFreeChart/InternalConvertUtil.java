@@ -170,7 +170,7 @@ public abstract class InternalConvertUtil {
         } else if (_plot instanceof CategoryPlot) {
             CategoryPlot _categoryPlot = (CategoryPlot) _plot;
             _categoryPlot.setOrientation(_plotOrientation);
-            int _seriesCount = _categoryPlot.getCategories().size();
+            int _seriesCount = _categoryPlot.getDataset().getRowCount();
 
             CategoryItemRenderer _renderer = _categoryPlot.getRenderer();
 
