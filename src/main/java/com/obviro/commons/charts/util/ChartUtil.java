@@ -89,6 +89,10 @@ public class ChartUtil {
 
         // A maximum of zero or less means no limit.
         if (_sliceSize > pMaxSlices && pMaxSlices > 0) {
+            // Trimming starts the merged slice when none is pending, and it counts too.
+            if (_otherTotal == 0) {
+                _sliceSize++;
+            }
             IPieChartSlice _slice = null;
             Comparator comparator = new SliceComparator();
             // Sorting puts the smallest slice last, so the loop removes the smallest first. The
