@@ -103,8 +103,8 @@ public class ColorUtil {
     }
 
     /**
-     * A "#" or "0x" prefix must be followed by six hex digits. Unprefixed text of any other length
-     * is resolved as a name or RGB list instead.
+     * A "#" or "0x" prefix must be followed by six hex digits; fewer give null. Unprefixed text of
+     * any other length is resolved as a name or RGB list instead.
      */
     public static Color convertHexToColor(String pHexStr) {
 
@@ -115,6 +115,8 @@ public class ColorUtil {
         else if (pHexStr.length() != 6)
             return convertStringToColor(pHexStr);
 
+        if (pHexStr.length() < 6)
+            return null;
         return new Color(convertHexStringToInteger(pHexStr.substring(0, 2)),
             convertHexStringToInteger(pHexStr.substring(2, 4)), convertHexStringToInteger(pHexStr.substring(4, 6)));
     }

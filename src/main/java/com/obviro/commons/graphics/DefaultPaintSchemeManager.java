@@ -101,8 +101,8 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
         for(String _currKey : _colorNames) {
             IPaintScheme _scheme = DefaultPaintSchemeManager.getSchemeByFullKey(pPropertyNamePrefix + "." + _currKey);
             // Keyed by the scheme's name property, not the segment, so segments sharing a name
-            // keep only one entry.
-            _schemes.put(_scheme.getName(),_scheme);
+            // keep only one entry. A scheme with no name property is keyed by its segment.
+            _schemes.put((_scheme.getName() != null) ? _scheme.getName() : _currKey,_scheme);
         } // end for
         
         return _schemes;

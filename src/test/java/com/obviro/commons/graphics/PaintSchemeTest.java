@@ -51,6 +51,9 @@ public class PaintSchemeTest {
         assertEquals("Warm colours", _warm.getShortDescription());
         assertNull(_warm.getLongDescription());
         assertEquals(Color.RED, _warm.getPaintAt(2));
+        // A scheme with no name property is keyed by its segment.
+        System.setProperty("test.nameless.cool.colors", "blue");
+        assertEquals(Collections.singleton("cool"), DefaultPaintSchemeManager.getSchemes("test.nameless").keySet());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class IPUtility {
 	 * where the individual segements \d+ are the decimal representation of an 8
 	 * bit integer [0-255] except for the first octet.
 	 */
-	private static final String VALID_HOST_IP_PATTERN = "\\b(25[0-5]|24[0-9]|22[0-3]|2[01]?[0-9]|1[3-9][0-9]|12[89]?|1[0-2][0-6]|[0-9][0-9]?)\\." + "(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\."
+	private static final String VALID_HOST_IP_PATTERN = "\\b(22[0-3]|2[01]?[0-9]|1[3-9][0-9]|12[0-689]|1[01][0-9]|[0-9][0-9]?)\\." + "(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\."
 			+ "(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\." + "(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\b";
 
 	private static Pattern VALID_IP_PATTERN_EXPR = null;
@@ -134,7 +134,7 @@ public class IPUtility {
 	 */
 	public static boolean isValidHostIPAddress(String pIPAddr) {
 		// String.matches needs the whole string to match. The first-octet alternatives leave out
-		// some values, among them 127 and 224 to 239.
+		// 127 and 224 to 255.
 		return ((pIPAddr != null) && pIPAddr.matches(VALID_HOST_IP_PATTERN));
 	}
 
@@ -161,7 +161,7 @@ public class IPUtility {
 	 * input parameter
 	 */
 	public static String ipIntMaskToStr(int pMaskInt) {
-		return ipIntToString(0xffffffff << (32 - pMaskInt));
+		return ipIntToString((int) (0xffffffffL << (32 - pMaskInt)));
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class IPUtility {
 		try {
 			_tstInts = IPUtility.convertToIntArray(pMask);
 
-			if (_tstInts.length != 4) {
+			if (new StringTokenizer(pMask, ".").countTokens() != 4) {
 				return false;
 			}
 
@@ -240,13 +240,16 @@ public class IPUtility {
 		StringTokenizer _st = new StringTokenizer(pString, ".");
 		String _tstStr = null;
 		// The array always has four slots. Fields that are not present stay 0, so "10.1" yields
-		// {10, 1, 0, 0}.
+		// {10, 1, 0, 0}; a fifth field throws NumberFormatException.
 		int[] _tstInt = new int[4];
 
 		// convert and store each of the pieces
 		int i = 0;
 		while (_st.hasMoreElements()) {
 			_tstStr = (String) _st.nextElement();
+			if (i == 4) {
+				throw new NumberFormatException("More than four fields: " + pString);
+			}
 			// StringTokenizer skips empty fields, so "10..1" parses like "10.1". A non-numeric
 			// field throws NumberFormatException.
 			_tstInt[i] = Integer.parseInt(_tstStr);
@@ -506,7 +509,7 @@ public class IPUtility {
 		if ((_host = getHost(pServerName, pDefaultValueProp)) != null) {
 			return _host.getHostName();
 		}
-		else {
+		else if (pDefaultValueProp != null) {
 			// When resolution fails, the raw default property value is returned only if it is a
 			// dotted IP address.
 			String _server = System.getProperty(pDefaultValueProp);
@@ -668,7 +671,7 @@ public class IPUtility {
 	 */
 	public static boolean isValidMask(String pIPAddress, int pMask) {
 		int _shortMask = 32 - pMask;
-		int _cbits = IPUtility.collapseBits((int) (~(0xffffffff << _shortMask) & IPUtility.convertIPAddressToNumber(pIPAddress)));
+		int _cbits = IPUtility.collapseBits((int) (~(0xffffffffL << _shortMask) & IPUtility.convertIPAddressToNumber(pIPAddress)));
 		// An all-ones host part fails, since the count equals _shortMask; for example, 255 with an
 		// 8 bit host part. A zero count passes only when no host bits remain, which is the 32
 		// case.

@@ -18,11 +18,14 @@ public class NumericPrefixFormatter extends DecimalFormat {
     }
 
     /**
-     * The given buffer and position are not written to; the TypeFormatter output comes back in a
-     * new buffer, so callers must use the returned value.
+     * The TypeFormatter output is appended to the given buffer; the position is not written to.
      */
     public StringBuffer format (double aNumber, StringBuffer aBufferToAppend, FieldPosition aPos) throws NumberFormatException {
-        return new StringBuffer(TF.format(aNumber));
+        return aBufferToAppend.append(TF.format(aNumber));
+    }
+
+    public StringBuffer format (long aNumber, StringBuffer aBufferToAppend, FieldPosition aPos) {
+        return format((double) aNumber, aBufferToAppend, aPos);
     }
 
 }

@@ -17,9 +17,9 @@ public class PropertiesUtil {
         Map<String, String> _map = new HashMap<String, String>();
         while ( _enum.hasMoreElements() ) {
             String _currKey = (String)_enum.nextElement();
-            if ( _currKey.startsWith(pPropertyNamePrefix) ) {
-                // The +1 skips the separator, so a name exactly equal to the prefix makes
-                // substring throw.
+            // A name exactly equal to the prefix has no sub-key and is passed over.
+            if ( _currKey.startsWith(pPropertyNamePrefix) && _currKey.length() > pPropertyNamePrefix.length() ) {
+                // The +1 skips the separator.
                 final String _keyName = _currKey.substring(pPropertyNamePrefix.length() + 1);
                 final String _value = System.getProperty(_currKey);
                 _map.put(_keyName, _value);

@@ -2,6 +2,7 @@ package com.obviro.commons.utils.text;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 
 /**
  * Formats a double in one of four styles: scaled by powers of 1000 (Decimal) or 1024 (Binary) with
@@ -120,17 +121,17 @@ public class TypeFormatter {
     }
 
     /**
-     * The value is first rounded by the pattern, then parsed back and printed by the locale's
-     * percent format. The multiplier of 1 means it is taken as already in percent: with "#0.00" in
-     * an English locale, 44.46 gives "44.46%". Raising the minimum fraction digits also raises the
-     * maximum to match.
+     * The value is first rounded by the pattern, then parsed back with the same pattern and printed
+     * by the locale's percent format. The multiplier of 1 means it is taken as already in percent:
+     * with "#0.00" in an English locale, 44.46 gives "44.46%". Raising the minimum fraction digits
+     * also raises the maximum to match.
      */
     private String formatToPercentage ( double pValue ) {
         final String _ret = decimalFormat.format(pValue);
         final DecimalFormat _nf = (DecimalFormat)NumberFormat.getPercentInstance();
         _nf.setMinimumFractionDigits(decimalFormat.getMinimumFractionDigits());
         _nf.setMultiplier(1);
-        return _nf.format(new Double(_ret));
+        return _nf.format(decimalFormat.parse(_ret, new ParsePosition(0)));
     }
 
     private String formatToSeconds( double pValue ) {

@@ -32,6 +32,9 @@ public class IPUtilityTest {
         assertTrue(IPUtility.isValidHostIPAddress("223.255.255.255"));
         assertFalse(IPUtility.isValidHostIPAddress("127.0.0.1"));
         assertFalse(IPUtility.isValidHostIPAddress("224.0.0.0"));
+        assertTrue(IPUtility.isValidHostIPAddress("107.0.0.1"));
+        assertTrue(IPUtility.isValidHostIPAddress("119.0.0.1"));
+        assertFalse(IPUtility.isValidHostIPAddress("240.0.0.1"));
         assertFalse(IPUtility.isValidHostIPAddress(null));
     }
 
@@ -43,6 +46,8 @@ public class IPUtilityTest {
         assertFalse(IPUtility.validIPMask("255.255.3.0"));
         assertFalse(IPUtility.validIPMask("255.x.0.0"));
         assertFalse(IPUtility.validIPMask(null));
+        assertFalse(IPUtility.validIPMask("255.255.255.0.0"));
+        assertNull(IPUtility.createNetworkAddress("192.168.10.77", "255.255.255.0.0"));
         // The host part must be neither all zeros nor all ones; a 32 bit mask always fits.
         assertTrue(IPUtility.isValidMask("203.0.113.116", 24));
         assertFalse(IPUtility.isValidMask("203.0.113.0", 24));
@@ -91,5 +96,6 @@ public class IPUtilityTest {
         assertEquals("127.0.0.1", IPUtility.getHostIP(null, "com.obviro.local.host"));
         assertNull(IPUtility.getHostByProp(null, null));
         assertNull(IPUtility.getHostNameByProp("test.no.such.host", null));
+        assertNull(IPUtility.getHostName(null, null));
     }
 }

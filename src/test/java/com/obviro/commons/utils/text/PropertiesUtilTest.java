@@ -17,9 +17,10 @@ public class PropertiesUtilTest {
         assertEquals("2", _map.get("b.c"));
     }
 
-    @Test(expected = StringIndexOutOfBoundsException.class)
-    public void aNameEqualToThePrefixThrows() {
+    @Test
+    public void aNameEqualToThePrefixIsPassedOver() {
         System.setProperty("test.exact", "x");
-        PropertiesUtil.getSubKeys("test.exact");
+        System.setProperty("test.exact.y", "1");
+        assertEquals(1, PropertiesUtil.getSubKeys("test.exact").size());
     }
 }

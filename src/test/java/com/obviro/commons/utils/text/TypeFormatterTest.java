@@ -65,5 +65,16 @@ public class TypeFormatterTest {
     public void rangeAxisTickFormat() {
         assertEquals("1.50 K", new NumericPrefixFormatter().format(1500d));
         assertEquals("2 M", new NumericPrefixFormatter("#").format(2000001d));
+        assertEquals("1.50 K", new NumericPrefixFormatter().format(1500L));
+    }
+
+    @Test
+    public void percentageInACommaLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("44,46%", new TypeFormatter(FormatType.Percentage).format(44.46));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 }

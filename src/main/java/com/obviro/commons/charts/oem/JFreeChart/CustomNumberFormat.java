@@ -28,6 +28,12 @@ class CustomNumberFormat extends DecimalFormat {
     @Override
     public StringBuffer format(double aNumber, StringBuffer aBufferToAppend,
             FieldPosition aPos) throws NumberFormatException {
-        return new StringBuffer(this.TF.format(aNumber));
+        return aBufferToAppend.append(this.TF.format(aNumber));
+    }
+
+    @Override
+    public StringBuffer format(long aNumber, StringBuffer aBufferToAppend,
+            FieldPosition aPos) {
+        return format((double) aNumber, aBufferToAppend, aPos);
     }
 }

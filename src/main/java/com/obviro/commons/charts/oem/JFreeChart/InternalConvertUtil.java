@@ -301,11 +301,11 @@ public abstract class InternalConvertUtil {
         Dataset _dataSet = null;
 
         try {
-            // A failure while building the dataset is only printed, and _dataSet stays null when
-            // it is passed on.
+            // A failure while building the dataset is printed and passed on to the caller.
             _dataSet = getDatasetForSeriesModelView(model, view);
         } catch (Exception _e) {
             _e.printStackTrace();
+            throw _e;
         }
 
         _chart = getChartTypeFromView(model, view, _dataSet);
