@@ -618,9 +618,9 @@ public class IPUtility {
 		try {
 			StringTokenizer _ipTokenizer = new StringTokenizer(pIP, ".");
 
-			_result += Long.valueOf(_ipTokenizer.nextToken()) << (long) 24;
-			_result += Long.valueOf(_ipTokenizer.nextToken()) << (long) 16;
-			_result += Long.valueOf(_ipTokenizer.nextToken()) << (long) 8;
+			_result += Long.valueOf(_ipTokenizer.nextToken()) << 24;
+			_result += Long.valueOf(_ipTokenizer.nextToken()) << 16;
+			_result += Long.valueOf(_ipTokenizer.nextToken()) << 8;
 			_result += Long.valueOf(_ipTokenizer.nextToken());
 		} catch (Exception _e) {
 			_result = 0;
@@ -671,7 +671,7 @@ public class IPUtility {
 	 */
 	public static boolean isValidMask(String pIPAddress, int pMask) {
 		int _shortMask = 32 - pMask;
-		int _cbits = IPUtility.collapseBits((int) (~(0xffffffffL << _shortMask) & IPUtility.convertIPAddressToNumber(pIPAddress)));
+		int _cbits = IPUtility.countOneBits((int) (~(0xffffffffL << _shortMask) & IPUtility.convertIPAddressToNumber(pIPAddress)));
 		// An all-ones host part fails, since the count equals _shortMask; for example, 255 with an
 		// 8 bit host part. A zero count passes only when no host bits remain, which is the 32
 		// case.
@@ -694,7 +694,7 @@ public class IPUtility {
 	 */
 	public static boolean isValidMask(String pIPAddress, String pMask) {
 		if (IPUtility.isIPAddress(pMask)) {
-			return IPUtility.validIPMask(pMask) && IPUtility.isValidMask(pIPAddress, IPUtility.collapseBits((int) IPUtility.convertIPAddressToNumber(pMask)));
+			return IPUtility.validIPMask(pMask) && IPUtility.isValidMask(pIPAddress, IPUtility.countOneBits((int) IPUtility.convertIPAddressToNumber(pMask)));
 		} else {
 			// A non-dotted mask is read as a prefix length. Text that is not a number throws
 			// NumberFormatException to the caller.
@@ -740,7 +740,7 @@ public class IPUtility {
 		if (IPUtility.isIPAddress(pMask)) {
 			// The dotted form is reduced to a prefix length the same way as in isValidMask(String,
 			// String).
-			return IPUtility.validIPMask(pMask) && IPUtility.isValidNetworkPrefixMask(pIPAddress, IPUtility.collapseBits((int) IPUtility.convertIPAddressToNumber(pMask)));
+			return IPUtility.validIPMask(pMask) && IPUtility.isValidNetworkPrefixMask(pIPAddress, IPUtility.countOneBits((int) IPUtility.convertIPAddressToNumber(pMask)));
 		} else {
 			return isValidMask(pIPAddress, Integer.parseInt(pMask));
 		}
@@ -766,7 +766,7 @@ public class IPUtility {
 	 * 
 	 * @return the number of 1 bits in x.
 	 */
-	private static int collapseBits(int x) {
+	private static int countOneBits(int x) {
 		// Counts set bits by adding neighbouring fields of widening size: pairs of 1 bit, then 2,
 		// 4, 8 and finally the two 16 bit halves. For 0xFFFFFF00 the result is 24; it never
 		// exceeds 32.
