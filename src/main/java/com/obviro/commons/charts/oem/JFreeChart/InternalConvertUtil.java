@@ -131,8 +131,8 @@ public abstract class InternalConvertUtil {
             // ClassCastException. updateBaseChartView accepts other Paint types.
             _legend.setBackgroundPaint((Color) view.getChartBackground());
             _legend.setPosition(RectangleEdge.BOTTOM);
-            // Style 0 is Font.PLAIN, and the size is 8 points.
-            _legend.setItemFont(new Font("SansSerif", 0, 8));
+            // The size is 8 points.
+            _legend.setItemFont(new Font("SansSerif", Font.PLAIN, 8));
             return _legend;
         }
 
@@ -207,8 +207,6 @@ public abstract class InternalConvertUtil {
             chart.getPlot().setBackgroundImage(view.getBackgroundImage());
             chart.getPlot().setBackgroundImageAlignment(view.getBackgroundImageAlignment());
             chart.getPlot().setBackgroundImageAlpha(view.getBackgroundImageAlpha());
-            if ((view.getBackgroundImageAlignment() == 9)) {
-            }
         }
 
         // Opacity is a percentage, so 75 becomes an alpha of 0.75.
@@ -321,9 +319,7 @@ public abstract class InternalConvertUtil {
 
         // For example, MINUTE with an interval of 15 puts a tick every 15 minutes, labelled like
         // "3:45 PM".
-        DateTickUnit _unit = new DateTickUnit(_type, data.getTimeUnitInterval(), _formatter);
-
-        return _unit;
+        return new DateTickUnit(_type, data.getTimeUnitInterval(), _formatter);
     }
 
     /**
@@ -344,18 +340,13 @@ public abstract class InternalConvertUtil {
         // Periods are computed in the JVM default zone, so a DAY boundary falls at local midnight.
         TimeZone _tz = TimeZone.getDefault();
 
-        Object dataset;
+        Dataset dataset;
 
         if (isChartDatasetXY(view)) {
-            int _seriesCount = 0;
-            int _pointCount = 0;
-
             dataset = new TimeSeriesCollection();
 
             for (ITimeDataSeries _currSeries : _series) {
                 TimeSeries _timeSeries = new TimeSeries(_currSeries.getSeriesName(), _timePeriodClass);
-
-                _pointCount = 0;
 
                 for (ITimeSeriesChartPoint _currPoint : _currSeries.getSeriesData()) {
                     // In this branch a point that fails is logged and skipped, and the rest of the
@@ -377,21 +368,15 @@ public abstract class InternalConvertUtil {
                     } catch (Exception _e) {
                         log.error("\nError adding time series", _e);
                     }
-                    _pointCount++;
                 }
 
                 ((TimeSeriesCollection) dataset).addSeries(_timeSeries);
-                _seriesCount++;
             }
         } else if (isChartDatasetTimeTableXY(view)) {
-            int _seriesCount = 0;
-            int _pointCount = 0;
-
             dataset = new TimeTableXYDataset();
 
             for (ITimeDataSeries _currSeries : _series) {
                 String _seriesName = _currSeries.getSeriesName();
-                _pointCount = 0;
 
                 for (ITimeSeriesChartPoint _currPoint : _currSeries.getSeriesData()) {
                     // No catch here: one bad point ends the whole method with an exception.
@@ -399,19 +384,13 @@ public abstract class InternalConvertUtil {
                             _currPoint.getDomainValue(), _tz);
 
                     ((TimeTableXYDataset) dataset).add(_timePeriod, _currPoint.getRangeValue(), _seriesName);
-                    _pointCount++;
                 }
-                _seriesCount++;
             }
         } else {
             if (isChartDatasetCategory(view)) {
                 dataset = new DefaultCategoryDataset();
 
-                int _seriesCount = 0;
-                int _pointCount = 0;
-
                 for (ITimeDataSeries _currSeries : _series) {
-                    _pointCount = 0;
                     String _seriesName = _currSeries.getSeriesName();
 
                     String _categoryName = "";
@@ -425,17 +404,14 @@ public abstract class InternalConvertUtil {
 
                         ((DefaultCategoryDataset) dataset).addValue(_currPoint.getRangeValue(), _seriesName,
                                 _categoryName);
-
-                        _pointCount++;
                     }
-                    _seriesCount++;
                 }
             } else {
                 throw new RuntimeException("Invalid type");
             }
         }
 
-        return (Dataset) dataset;
+        return dataset;
     }
 
     /**
