@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.log4j.Logger;
+import org.jfree.ui.Align;
 
 /**
  * Base for chart views. It holds the common settings and exposes them as named properties through
@@ -43,7 +44,7 @@ public abstract class DefaultBaseChartView implements IChartView {
 
 	private Image backgroundImage = null;
 
-	private int backgroundImageAlignment = 9;
+	private int backgroundImageAlignment = Align.TOP_RIGHT;
 
 	private float backgroundImageAlpha = 1;
 
@@ -220,7 +221,6 @@ public abstract class DefaultBaseChartView implements IChartView {
 	 * The types listed here must match the casts in setProperty. Colors travel as RGB Integers,
 	 * the chart type as a String and subtitles as a list.
 	 */
-	@SuppressWarnings("rawtypes")
 	protected static OWDataPropertyInfo[] baseInfos = {
 			new OWDataPropertyInfo(PaintSchemeAttributeName, String.class.getName()),
 			new OWDataPropertyInfo(DetailBackgroundAttributeName, Integer.class.getName()),

@@ -94,7 +94,6 @@ public class DefaultPieChartView extends DefaultBaseChartView implements IPieCha
         }
     }
 
-    @SuppressWarnings("rawtypes")
     private static OWDataPropertyInfo[] pieInfos = {
             new OWDataPropertyInfo(MaxSlicesAttributeName, Integer.class.getName()),
             new OWDataPropertyInfo(MinSliceSizeAttributeName, Integer.class.getName()),
