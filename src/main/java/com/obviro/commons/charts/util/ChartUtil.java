@@ -94,7 +94,7 @@ public class ChartUtil {
                 _sliceSize++;
             }
             IPieChartSlice _slice = null;
-            Comparator comparator = new SliceComparator();
+            Comparator<IPieChartSlice> comparator = new SliceComparator();
             // Sorting puts the smallest slice last, so the loop removes the smallest first. The
             // output is only reordered when trimming happens.
             Collections.sort(_slices, comparator);
@@ -118,13 +118,11 @@ public class ChartUtil {
     /**
      * Orders slices by percentage, largest first.
      */
-    private static class SliceComparator implements Comparator {
+    private static class SliceComparator implements Comparator<IPieChartSlice> {
         @Override
-        public int compare(Object pObj1, Object pObj2) {
-            IPieChartSlice _slice1 = (IPieChartSlice) pObj1;
-            IPieChartSlice _slice2 = (IPieChartSlice) pObj2;
+        public int compare(IPieChartSlice pSlice1, IPieChartSlice pSlice2) {
             // descending by percentage
-            return Double.compare(_slice2.getPercentage(), _slice1.getPercentage());
+            return Double.compare(pSlice2.getPercentage(), pSlice1.getPercentage());
         }
     }
 
