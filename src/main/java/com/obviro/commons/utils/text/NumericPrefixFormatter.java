@@ -4,13 +4,11 @@ import java.text.DecimalFormat;
 import java.text.FieldPosition;
 
 public class NumericPrefixFormatter extends DecimalFormat {
-    TypeFormatter TF;
-    private int formatLength;
+    TypeFormatter typeFormatter;
 
     public NumericPrefixFormatter(String aFormat) {
         super(aFormat);
-        formatLength = aFormat.length();
-        TF = new TypeFormatter(TypeFormatter.FormatType.Decimal, aFormat);
+        typeFormatter = new TypeFormatter(TypeFormatter.FormatType.Decimal, aFormat);
     }
 
     public NumericPrefixFormatter() {
@@ -21,7 +19,7 @@ public class NumericPrefixFormatter extends DecimalFormat {
      * The TypeFormatter output is appended to the given buffer; the position is not written to.
      */
     public StringBuffer format (double aNumber, StringBuffer aBufferToAppend, FieldPosition aPos) throws NumberFormatException {
-        return aBufferToAppend.append(TF.format(aNumber));
+        return aBufferToAppend.append(typeFormatter.format(aNumber));
     }
 
     public StringBuffer format (long aNumber, StringBuffer aBufferToAppend, FieldPosition aPos) {

@@ -8,7 +8,6 @@ import java.text.FieldPosition;
 import java.util.Locale;
 
 class CustomNumberFormat extends DecimalFormat {
-    private int formatLength;
     /**
      * US symbols make the pattern read '.' as decimal point and ',' as grouping whatever the
      * default locale.
@@ -16,19 +15,17 @@ class CustomNumberFormat extends DecimalFormat {
     private static final DecimalFormatSymbols SYMBOLS = new DecimalFormatSymbols(
             Locale.US);
 
-    TypeFormatter TF;
+    TypeFormatter typeFormatter;
 
     public CustomNumberFormat(String aFormat) {
         super(aFormat, SYMBOLS);
-        this.formatLength = aFormat.length();
-
-        this.TF = new TypeFormatter(TypeFormatter.FormatType.Decimal, aFormat);
+        this.typeFormatter = new TypeFormatter(TypeFormatter.FormatType.Decimal, aFormat);
     }
 
     @Override
     public StringBuffer format(double aNumber, StringBuffer aBufferToAppend,
             FieldPosition aPos) throws NumberFormatException {
-        return aBufferToAppend.append(this.TF.format(aNumber));
+        return aBufferToAppend.append(this.typeFormatter.format(aNumber));
     }
 
     @Override
