@@ -28,13 +28,11 @@ public class DateUtils {
     public static Date parseUnknownStringToDate(String pStringDate)  throws ParseException {
         // Uses the JVM default locale, so the same string can parse differently, or fail, on
         // another machine.
-        Date _date = DateUtils.parseUnknownStringToDate(pStringDate,Locale.getDefault());
-        return _date;
+        return DateUtils.parseUnknownStringToDate(pStringDate,Locale.getDefault());
     }
     
     public static StringDateParseInfo parseUnknownStringToDateInfo(String pString)  throws ParseException {
-        StringDateParseInfo _parseInfo = DateUtils.parseUnknownStringToDateInfo(pString,Locale.getDefault());
-        return _parseInfo;
+        return DateUtils.parseUnknownStringToDateInfo(pString,Locale.getDefault());
     }
     
     /**
@@ -42,8 +40,7 @@ public class DateUtils {
      */
     public static String convertDateToSHORTDateTimeString(Date pDate, Locale pLocale) {
         DateFormat _df = DateFormat.getDateTimeInstance(DateFormat.SHORT,DateFormat.SHORT,pLocale) ;
-        String _newDate = _df.format(pDate);
-        return _newDate;
+        return _df.format(pDate);
     }
     
     public static String convertDateToSHORTDateTimeString(Date pDate) {
@@ -106,13 +103,13 @@ public class DateUtils {
      */
     public static String getDateFormatType(int pInt) {
         switch (pInt) {
-            case(0):
+            case DateFormat.FULL:
                 return "DateFormat.FULL";
-            case(1):
+            case DateFormat.LONG:
                 return "DateFormat.LONG";
-            case(2):
+            case DateFormat.MEDIUM:
                 return "DateFormat.MEDIUM";
-            case(3):
+            case DateFormat.SHORT:
                 return "DateFormat.SHORT";
             default:
                 throw new RuntimeException(pInt + " is not a valid DateFormat constant! " +
@@ -174,7 +171,6 @@ public class DateUtils {
         Date _date2 = null;
         DateFormat _df2 = null;
         String _newDateString2 = "";
-        StringBuffer _buff = new StringBuffer();
         for (String _currUSString : DateUtils.TEST_US_DATESTRINGS) {
             _date2 = DateUtils._test_convertUSStringToDate(_currUSString);
             _df2 = DateFormat.getDateTimeInstance(DateFormat.SHORT,DateFormat.MEDIUM,_testLocale1) ;
@@ -207,8 +203,7 @@ public class DateUtils {
                                                   "02/23/10 05:07:04 pm" };   
     
     static Date _test_convertUSStringToDate(String pUSStyleDateString) throws Exception {
-        Date _date = DateUtils.parseUnknownStringToDate(pUSStyleDateString,Locale.US);
-        return _date;
+        return DateUtils.parseUnknownStringToDate(pUSStyleDateString,Locale.US);
     }
     
     static StringDateParseInfo _test_convertUSStringToDateInfo(String pUSStyleDateString) throws Exception {
