@@ -169,7 +169,7 @@ public class ColorUtil {
      * unparseable.
      */
     public static Color getColor(String pPropertyName, Color pDefault) {
-        Color[] _colors = getColors(pPropertyName, (Color[]) null);
+        Color[] _colors = getColors(pPropertyName, null);
         if (_colors == null || _colors.length == 0)
             return pDefault;
         return _colors[0];

@@ -46,8 +46,6 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
     }
 
     public void removeScheme(String pSchemeName) {
-        if (schemes != null) {
-        } // end if
         schemes.remove(pSchemeName);
         
         // pSchemeName must not be null; the current name is cleared only when it names the removed
@@ -71,8 +69,7 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
     
     private static java.util.Map<String,IPaintScheme> getDefaultSchemes() {
         String COLOR_KEY_PROPERTY_NAME = "com.obviro.commons.graphics.DefaultPaintSchemeManager";
-        java.util.Map<String,IPaintScheme> _schemes = DefaultPaintSchemeManager.getSchemes(COLOR_KEY_PROPERTY_NAME);
-        return _schemes;
+        return DefaultPaintSchemeManager.getSchemes(COLOR_KEY_PROPERTY_NAME);
     }
     
     /**
@@ -86,23 +83,23 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
         java.util.Properties _props = System.getProperties();
         java.util.Enumeration _enum = _props.propertyNames();
         
-        java.util.Set<String> _colorNames = new java.util.HashSet<String>();
+        java.util.Set<String> _segments = new java.util.HashSet<String>();
         while (_enum.hasMoreElements()) {
             String _currKey = (String)_enum.nextElement();
             if (_currKey.startsWith(pPropertyNamePrefix)) {
                 // New name...
-                String _colorName = _currKey.substring((pPropertyNamePrefix.length() + 1),
+                String _segment = _currKey.substring((pPropertyNamePrefix.length() + 1),
                                                          _currKey.indexOf(".",(pPropertyNamePrefix.length() + 1)));
-                _colorNames.add(_colorName);
+                _segments.add(_segment);
             } // end if
             
         } // end while
         
-        for(String _currKey : _colorNames) {
-            IPaintScheme _scheme = DefaultPaintSchemeManager.getSchemeByFullKey(pPropertyNamePrefix + "." + _currKey);
+        for(String _segment : _segments) {
+            IPaintScheme _scheme = DefaultPaintSchemeManager.getSchemeByFullKey(pPropertyNamePrefix + "." + _segment);
             // Keyed by the scheme's name property, not the segment, so segments sharing a name
             // keep only one entry. A scheme with no name property is keyed by its segment.
-            _schemes.put((_scheme.getName() != null) ? _scheme.getName() : _currKey,_scheme);
+            _schemes.put((_scheme.getName() != null) ? _scheme.getName() : _segment,_scheme);
         } // end for
         
         return _schemes;
@@ -113,8 +110,7 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
      * fail to load, stays null.
      */
     public static IPaintScheme getSchemeByFullKey(String pPropertyNameFull) {
-        String _newKey = "";
-        _newKey = pPropertyNameFull + ".name";
+        String _newKey = pPropertyNameFull + ".name";
         String _name = System.getProperty(_newKey,null);
         
         _newKey = pPropertyNameFull + ".colors";
@@ -139,9 +135,7 @@ public class DefaultPaintSchemeManager implements IPaintSchemeManager {
     }
 
     public java.util.List<String> getAvailableSchemes() {
-        java.util.List<String> _list =
-                        new java.util.ArrayList<String>(schemes.keySet());
-        return _list;
+        return new java.util.ArrayList<String>(schemes.keySet());
     }
   
     public Paint getPaintAt(int pIndex) {
