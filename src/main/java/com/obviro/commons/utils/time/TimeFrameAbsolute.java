@@ -54,7 +54,7 @@ public class TimeFrameAbsolute extends TimeFrameBase {
      * end. If the property is unset, MessageFormat gets a null pattern.
      */
     public String toString() {
-        final String _key = System.getProperty(this.getClass().getName() + ".toString");
-        return MessageFormat.format(_key, startDate, endDate);
+        final String _pattern = System.getProperty(this.getClass().getName() + ".toString");
+        return MessageFormat.format(_pattern, startDate, endDate);
     }
 }

@@ -17,7 +17,7 @@ public class TimeFrameNamed extends TimeFrameBase {
      */
     private static final String DEFAULTS_KEY = TimeFrameNamed.class.getName() + ".default.nameditem";
 
-    Map<String, TimeFrameNamedItem> map = new HashMap<String, TimeFrameNamedItem>();
+    Map<String, TimeFrameNamedItem> items = new HashMap<String, TimeFrameNamedItem>();
     TimeFrameNamedItem currentItem;
 
     public TimeFrameNamedItem getCurrentItem() {
@@ -49,7 +49,7 @@ public class TimeFrameNamed extends TimeFrameBase {
             final int _quantity = Integer.parseInt(_currValues[ 0 ]);
             final TimeUnitType _timeUnitType = TimeUnitType.valueOf(_currValues[ 1 ]);
             final String _desc = _currValues[ 2 ];
-            map.put(_desc, new TimeFrameNamedItem(_quantity, _timeUnitType, _desc));
+            items.put(_desc, new TimeFrameNamedItem(_quantity, _timeUnitType, _desc));
         }
     }
 

@@ -7,13 +7,13 @@ public class TimeFrameNamedItem extends TimeFrameRelative {
 
     private int lastPeriod;
     private TimeUnitType timeUnitType;
-    private String resourceStr;
+    private String description;
 
-    public TimeFrameNamedItem(int pLastPeriod, TimeUnitType pTimeUnitType, String pResourceStr) {
+    public TimeFrameNamedItem(int pLastPeriod, TimeUnitType pTimeUnitType, String pDescription) {
         super(pLastPeriod, pTimeUnitType);
         lastPeriod = pLastPeriod;
         timeUnitType = pTimeUnitType;
-        resourceStr = pResourceStr;
+        description = pDescription;
     }
 
     public int getPeriod() {
@@ -25,7 +25,7 @@ public class TimeFrameNamedItem extends TimeFrameRelative {
     }
 
     public String toString() {
-        return resourceStr;
+        return description;
     }
 
     /**

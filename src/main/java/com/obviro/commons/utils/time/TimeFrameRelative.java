@@ -49,24 +49,24 @@ public class TimeFrameRelative extends TimeFrameBase {
      * quantity and {1} = unit word. Zero counts as ".next" plural.
      */
     public String toString() {
-    	String _mainvalue = "";
-    	String _subvalue = "";
-    	String _nextorlastkey = "";
+    	String _pattern;
+    	String _unitText;
+    	String _nextorlastkey;
         if ( getQuantity() < 0 )
         	_nextorlastkey = ".last";
         else
         	_nextorlastkey = ".next";
     	if ( Math.abs(getQuantity()) == 1 ) {
-    		_mainvalue = System.getProperty(this.getClass().getName() + _nextorlastkey + ".singular.toString");
-    		_subvalue = getTimeUnitType().getSingularString();
+    		_pattern = System.getProperty(this.getClass().getName() + _nextorlastkey + ".singular.toString");
+    		_unitText = getTimeUnitType().getSingularString();
     	}
     	else {
-    		_mainvalue = System.getProperty(this.getClass().getName() + _nextorlastkey + ".plural.toString");
-    		_subvalue = getTimeUnitType().getPluralString();
+    		_pattern = System.getProperty(this.getClass().getName() + _nextorlastkey + ".plural.toString");
+    		_unitText = getTimeUnitType().getPluralString();
     	}
     	
         // The quantity is passed as a string so MessageFormat does not group digits, e.g. 1000
         // rather than "1,000".
-        return MessageFormat.format(_mainvalue, Math.abs(getQuantity()) + "", _subvalue);
+        return MessageFormat.format(_pattern, Math.abs(getQuantity()) + "", _unitText);
     }
 }

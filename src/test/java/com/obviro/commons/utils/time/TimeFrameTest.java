@@ -74,11 +74,11 @@ public class TimeFrameTest {
     public void namedFramesLoadTheirItems() {
         TimeFrameNamed _named = new TimeFrameNamed();
         _named.loadDefaults();
-        TimeFrameNamedItem _week = _named.map.get("Last 7 days");
+        TimeFrameNamedItem _week = _named.items.get("Last 7 days");
         assertEquals(-7, _week.getPeriod());
         assertEquals(TimeUnitType.DAY, _week.getTimeUnitType());
         assertEquals("Last 7 days", _week.toString());
-        assertEquals(new TimeFrameNamedItem(-24, TimeUnitType.HOUR, "another text"), _named.map.get("Last 24 hours"));
+        assertEquals(new TimeFrameNamedItem(-24, TimeUnitType.HOUR, "another text"), _named.items.get("Last 24 hours"));
         assertFalse(_week.equals(new TimeFrameNamedItem(-7, TimeUnitType.WEEK, "Last 7 days")));
         _named.setCurrentItem(_week);
         assertEquals(7, days(_named.getTimeRange()));
@@ -86,8 +86,8 @@ public class TimeFrameTest {
 
         System.setProperty("test.nameditems.q", "3,MONTH,Next quarter,ignored");
         _named.loadFromProperties("test.nameditems");
-        assertEquals(3, _named.map.get("Next quarter").getPeriod());
-        assertEquals(5, _named.map.size());
+        assertEquals(3, _named.items.get("Next quarter").getPeriod());
+        assertEquals(5, _named.items.size());
     }
 
     @Test
