@@ -47,9 +47,6 @@ public class DefaultPieChartModel extends DefaultChartModel implements IPieChart
 	 * example 2.59% to 3, totalling 100.
 	 */
 	public static IPieChartModel getTestModel() throws Exception {
-		int _sortIndex = 1;
-		int _keyIndex = 0;
-
 		String[][] _data = new String[10][4];
 		List<IPieChartSlice> _slices = new ArrayList<IPieChartSlice>();
 
@@ -83,8 +80,6 @@ public class DefaultPieChartModel extends DefaultChartModel implements IPieChart
 		_data[9] = new String[] { "Domain Name Server (53)", "279.3 K", "2.767 K", "1.26%" };
 		_slices.add(new DefaultPieChartSlice(1d, "1%"));
 
-		IPieChartModel _model = new DefaultPieChartModel(_slices);
-		
-		return _model;
+		return new DefaultPieChartModel(_slices);
 	}
 }

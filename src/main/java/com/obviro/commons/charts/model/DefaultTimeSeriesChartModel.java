@@ -48,7 +48,6 @@ public class DefaultTimeSeriesChartModel extends DefaultSeriesChartModel impleme
 			_calendar = new GregorianCalendar();
  
 			for (int c = 0; c < POINTS_IN_SERIES; c++) {
-				int _index = r * POINTS_IN_SERIES + c;
 				// Stepping back before each point puts the first point one minute before now and
 				// the fourth four minutes before, so each series runs newest first.
 				_calendar.add(Calendar.MINUTE, -1);
@@ -63,8 +62,7 @@ public class DefaultTimeSeriesChartModel extends DefaultSeriesChartModel impleme
 	}
 
 	private static double getRandom() {
-		double _ret = random.nextDouble() * 1000;
-		return _ret;
+		return random.nextDouble() * 1000;
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -135,9 +135,8 @@ public class TypeFormatter {
     }
 
     private String formatToSeconds( double pValue ) {
-        final String _prefix = secondsPrefix;
         // No space before the suffix: 3.46 gives "3.46s" with the defaults.
-        return decimalFormat.format(pValue) + _prefix;
+        return decimalFormat.format(pValue) + secondsPrefix;
     }
 
     /**
